@@ -3,7 +3,6 @@ package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 
@@ -28,8 +27,6 @@ public class BannerAd {
     }
 
     public void destroyAd() {
-        if (mView.getParent() != null) {
-            ((ViewGroup) mView.getParent()).removeView(mView);
-        }
+        Placeholder.remove(mView);
     }
 }

@@ -4,7 +4,6 @@ package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.heytap.msp.mobad.api.listener.INativeTempletAdListener;
@@ -56,9 +55,7 @@ public class NativeTempletAd {
 
         @Override
         public void destroy() {
-            if (mView.getParent() != null) {
-                ((ViewGroup) mView.getParent()).removeView(mView);
-            }
+            Placeholder.remove(mView);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 class Placeholder {
@@ -15,6 +17,13 @@ class Placeholder {
         view.setBackgroundColor(color);
         view.setGravity(Gravity.CENTER);
         return view;
+    }
+
+    // Takes a destroyed ad off the screen.
+    static void remove(View view) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     // A full-screen ad; a tap or Back closes it.

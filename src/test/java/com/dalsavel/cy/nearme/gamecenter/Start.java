@@ -43,8 +43,8 @@ public class Start {
             System.out.println("> " + step);
             MainActivity activity = controller.get();
             found = null;
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            find(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.findViewById(android.R.id.content), step);
+            Dialog dialog = shownDialog();
+            find(dialog != null ? dialog.getWindow().getDecorView() : activity.findViewById(android.R.id.content), step);
             if (found != null) {
                 found.performClick();
             } else if (step.equals("back")) {
@@ -61,8 +61,8 @@ public class Start {
         }
         MainActivity activity = controller.get();
         print(activity.findViewById(android.R.id.content), "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView(), "  ");
         }
@@ -76,6 +76,11 @@ public class Start {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         controller.get().boolUpads = System.getProperty("ads", controller.get().boolUpads);
         return controller.setup();
+    }
+
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     private void find(View view, String step) {
