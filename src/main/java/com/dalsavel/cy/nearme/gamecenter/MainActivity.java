@@ -120,6 +120,8 @@ public class MainActivity extends FakerActivity implements JniBridge {
         
         if(msg.equals("showIcon")){
             Timer timer = new Timer();
+            // Nothing is scheduled on it, so its thread is ended at once.
+            timer.cancel();
         }
         if(msg.equals("showNativeads")){
         }
@@ -202,12 +204,16 @@ public class MainActivity extends FakerActivity implements JniBridge {
         mUnityPlayer.removeViewFromPlayer(SettingLayout);
     }
     /**
-     * Adds a tappable icon in the top right corner that opens the leisure subject page. Every call
-     * adds another view; showBanner calls it each time.
+     * Adds a tappable icon in the top right corner that opens the leisure subject page. showBanner
+     * calls it each time, so it adds the icon only when the container holds none.
      */
     private void supergame(){//超休
+        if (mllContent.findViewWithTag(R.drawable.more) != null) {
+            return;
+        }
         ImageView close_imageView = new ImageView(mActivity);
         close_imageView.setBackgroundResource(R.drawable.more);
+        close_imageView.setTag(R.drawable.more);
         close_imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,7 +288,13 @@ public class MainActivity extends FakerActivity implements JniBridge {
             mBtnYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // Consent is saved, and sign-in, verification, ads and analytics start, only
+                    // once the user agrees.
+                    setState();
                     login();
+                    getVerifiedInfo();
+                    if(!boolUpads.equals("up1")) initbanner();
+                    UMGameAgent.init(mContext);
                     mUnityPlayer.removeViewFromPlayer(Layout);
                 }
             });
@@ -304,13 +316,12 @@ public class MainActivity extends FakerActivity implements JniBridge {
             // Without LinkMovementMethod the anchor links render but do not react to taps.
             // Html.fromHtml treats the \n characters as ordinary whitespace.
             tv.setMovementMethod(LinkMovementMethod.getInstance());
-            setState();
         }else {
             login();
+            getVerifiedInfo();
         }
 
 
-        getVerifiedInfo();
         LayoutInflater inflater = LayoutInflater.from(this);
         initView();
         initData();
@@ -325,8 +336,7 @@ public class MainActivity extends FakerActivity implements JniBridge {
         mllContent = findViewById(R.id.ll_content);
 
         // The first tick comes 80 s after onCreate. Each run reposts itself, so ads alternate
-        // every 80 s with no end condition here.
-        final Handler handler = new Handler();
+        // every 80 s until onDestroy clears the handler.
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -351,7 +361,12 @@ public class MainActivity extends FakerActivity implements JniBridge {
         handler.postDelayed(runnable, 80000);
         // Logging is switched off before init.
         UMConfigure.setLogEnabled(false);
-        UMGameAgent.init(mContext);
+        if(getState()) UMGameAgent.init(mContext);
+    }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     @Override
     public void onResume() {
@@ -427,6 +442,9 @@ public class MainActivity extends FakerActivity implements JniBridge {
         return mUnityPlayer.injectEvent(event);
     }
     void initbanner(){
+        // No ad loads before the user agrees; a banner made before is destroyed, so one is kept.
+        if(!getState()) return;
+        if(mBannerAd != null) mBannerAd.destroyAd();
         mBannerAd = new BannerAd(this, "342139");
         mBannerAd.setAdListener(new IBannerAdListener() {
             @Override
@@ -463,13 +481,14 @@ public class MainActivity extends FakerActivity implements JniBridge {
         mBannerAd.loadAd();
     }
     void initInterstitial(){
+        if(!getState()) return;
         mInterstitialAd = new InterstitialAd(this, "342141");
         mInterstitialAd.setAdListener(new IInterstitialAdListener() {
             @Override
             public void onAdShow() {
                 // This listener, the native template onAdShow and onAdClose all assume mBannerAd
-                // is set. That holds because they are reached only when boolUpads is not "up1",
-                // and then onCreate has already called initbanner.
+                // is set. That holds because they are reached only when boolUpads is not "up1" and
+                // the user has agreed, and then onCreate or the agree button has called initbanner.
                 mBannerAd.destroyAd();
             }
             @Override
@@ -593,6 +612,7 @@ public class MainActivity extends FakerActivity implements JniBridge {
     }
 
     private void loadVideo() {
+        if(!getState()) return;
         RewardVideoAdParams rewardVideoAdParams = new RewardVideoAdParams.Builder()
                 .setFetchTimeout(3000) // 拉取超时
                 .build();
@@ -625,6 +645,7 @@ public class MainActivity extends FakerActivity implements JniBridge {
         mllContent = findViewById(R.id.ll_content);
     }
     private void initNaData() {
+        if(!getState()) return;
         // The template ad is built only on the first call or when the size differs. With the fixed
         // strings, the first call sets 320 x 240 dp from the initial 0 x 0, and later calls reuse
         // the same NativeTempletAd.
@@ -644,18 +665,15 @@ public class MainActivity extends FakerActivity implements JniBridge {
                 public void onAdSuccess(List<INativeTempletAdView> list) {
                     Log.d(TAG, "onAdSuccess size=" + (list != null ? list.size() : "null"));
                     if (null != list && list.size() > 0) {
-                        // The previous template view is destroyed before being replaced, so only
-                        // one is held at a time.
+                        // The previous template view is taken out and destroyed before being
+                        // replaced, so only one is held at a time and the icon supergame placed in
+                        // mllContent stays.
                         if (mINativeTempletAdView != null) {
+                            mllContent.removeView(mINativeTempletAdView.getAdView());
                             mINativeTempletAdView.destroy();
                         }
                         if(mllContent.getVisibility()!=View.VISIBLE){
                             mllContent.setVisibility(View.VISIBLE);
-                        }
-                        // onAdSuccess empties mllContent of every child, not only an earlier ad,
-                        // so any icon supergame placed there is removed too.
-                        if(mllContent.getChildCount()>0){
-                            mllContent.removeAllViews();
                         }
                         //记录或更新广告view
                         mINativeTempletAdView = list.get(0);
@@ -684,11 +702,10 @@ public class MainActivity extends FakerActivity implements JniBridge {
                 }
                 @Override
                 public void onAdClose(INativeTempletAdView view) {
-                    // Only when something is shown does closing hide the container and bring the
-                    // banner back.
-                    if(mllContent != null && mllContent.getChildCount()>0){
-                        mllContent.removeAllViews();
-                        mllContent.setVisibility(View.GONE);
+                    // Only when the ad is shown does closing take it off the container, which stays
+                    // visible for the icon, and bring the banner back.
+                    if(mllContent != null && mllContent.indexOfChild(view.getAdView())>=0){
+                        mllContent.removeView(view.getAdView());
                         initbanner();
                     }
                 }

@@ -35,7 +35,14 @@ import java.time.Duration;
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
 
+    // A launch after the user has agreed.
     private MainActivity launch(String ads) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("save.himi", Context.MODE_PRIVATE)
+                .edit().putBoolean("isLogin", true).commit();
+        return firstLaunch(ads);
+    }
+
+    private MainActivity firstLaunch(String ads) {
         controller = Robolectric.buildActivity(MainActivity.class);
         controller.get().boolUpads = ads;
         return controller.setup().get();
@@ -64,39 +71,50 @@ public class MainActivityTest {
     }
 
     @Test
-    public void firstLaunchShowsAgreementAndSavesIsLogin() {
-        MainActivity activity = launch("up0");
+    public void firstLaunchShowsAgreementAndStartsNothingBeforeConsent() {
+        MainActivity activity = firstLaunch("up0");
         TextView text = activity.findViewById(R.id.textView);
         assertTrue(text.getText().toString().contains("感谢您选择我们的游戏"));
         assertTrue(text.getMovementMethod() instanceof LinkMovementMethod);
         URLSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class);
         assertEquals("https://docs.example/doc/user-agreement", links[0].getURL());
         assertEquals("https://docs.example/doc/privacy-policy", links[1].getURL());
-        assertTrue(activity.getSharedPreferences("save.himi", Context.MODE_PRIVATE).getBoolean("isLogin", false));
+        assertFalse(activity.getSharedPreferences("save.himi", Context.MODE_PRIVATE).getBoolean("isLogin", false));
         assertFalse(asked("doLogin"));
+        assertFalse(asked("doGetVerifiedInfo"));
+        activity.callJava("showBanner");
+        activity.callJava("showVideo");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
+        assertEquals(0, banners(activity));
+        assertFalse(dialogShows());
         // Resume and pause reach the analytics.
         controller.pause().resume();
     }
 
     @Test
     public void agreeSignsInAndRemovesAgreement() {
-        MainActivity activity = launch("up0");
+        MainActivity activity = firstLaunch("up0");
         activity.findViewById(R.id.btn_Yes).performClick();
+        idle();
         assertTrue(asked("doLogin"));
+        assertTrue(asked("doGetVerifiedInfo"));
+        assertEquals(1, banners(activity));
         assertNull(activity.findViewById(R.id.textView));
     }
 
     @Test
-    public void disagreeFinishes() {
-        MainActivity activity = launch("up0");
+    public void disagreeFinishesAndAsksAgain() {
+        MainActivity activity = firstLaunch("up0");
         activity.findViewById(R.id.btn_No).performClick();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        activity = firstLaunch("up0");
+        assertTrue(activity.findViewById(R.id.btn_Yes).isShown());
+        assertFalse(asked("doLogin"));
     }
 
     @Test
     public void laterLaunchSignsInWithoutAgreement() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("save.himi", Context.MODE_PRIVATE)
-                .edit().putBoolean("isLogin", true).commit();
         MainActivity activity = launch("up0");
         assertNull(activity.findViewById(R.id.textView));
         assertTrue(asked("doLogin"));
@@ -141,7 +159,7 @@ public class MainActivityTest {
         activity.callJava("showInterstitial");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
         assertEquals(0, banners(activity));
-        assertEquals(2, content(activity).getChildCount());
+        assertEquals(1, content(activity).getChildCount());
         assertFalse(dialogShows());
     }
 
@@ -149,7 +167,7 @@ public class MainActivityTest {
     public void nativeModeShowsTemplateForVideo() {
         MainActivity activity = launch("up2");
         activity.callJava("showVideo1");
-        assertTrue(content(activity).getChildAt(0) instanceof TextView);
+        assertTrue(content(activity).getChildAt(1) instanceof TextView);
         assertEquals(0, banners(activity));
         assertFalse(dialogShows());
     }
@@ -162,13 +180,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bannerAndSupergameAddIcons() {
+    public void repeatedBannerAndSupergameKeepOneEach() {
         MainActivity activity = launch("up0");
+        activity.callJava("showBanner");
+        idle();
         activity.callJava("showBanner");
         activity.callJava("supergame");
         idle();
-        assertEquals(3, content(activity).getChildCount());
-        assertEquals(2, banners(activity));
+        assertEquals(1, content(activity).getChildCount());
+        assertEquals(1, banners(activity));
     }
 
     @Test
@@ -182,17 +202,26 @@ public class MainActivityTest {
         assertEquals(1, banners(activity));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
-        View ad = content(activity).getChildAt(0);
+        View ad = content(activity).getChildAt(1);
         assertTrue(ad instanceof TextView);
         assertEquals(0, banners(activity));
         ad.performClick();
         idle();
-        assertEquals(View.GONE, content(activity).getVisibility());
+        assertTrue(content(activity).getChildAt(0).isShown());
+        assertEquals(1, content(activity).getChildCount());
         assertEquals(1, banners(activity));
 
         ShadowDialog.reset();
         activity.callJava("showInterstitial");
         assertTrue(dialogShows());
+    }
+
+    @Test
+    public void destroyStopsAdTimer() {
+        launch("up0");
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
+        assertFalse(dialogShows());
     }
 
     @Test
