@@ -756,7 +756,6 @@ public class MainActivity extends FakerActivity implements JniBridge {
         if (focus == null) {
             return;
         }
-        // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        imm.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+        imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }
