@@ -298,7 +298,7 @@ public class MainActivity extends FakerActivity implements JniBridge {
                     mUnityPlayer.removeViewFromPlayer(Layout);
                 }
             });
-            TextView tv = (TextView) findViewById(R.id.textView);
+            TextView tv = findViewById(R.id.textView);
             // 使用HTML标签来设置链接
             String html = "用户协议与隐私策略\n" +
                     "公司名称：示例工作室\n" +
@@ -567,7 +567,7 @@ public class MainActivity extends FakerActivity implements JniBridge {
         }
         // android.R.id.content is the activity's content root, so the ad is laid over the player
         // view.
-        return (ViewGroup) context.findViewById(android.R.id.content);
+        return context.findViewById(android.R.id.content);
     }
     void initData() {
         // 激励广告
