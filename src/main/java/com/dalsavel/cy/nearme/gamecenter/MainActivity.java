@@ -234,7 +234,6 @@ public class MainActivity extends FakerActivity implements JniBridge {
         int amount = 1;
 
         String notifyURL = "http://gamecenter.wanyol.com:8080/gamecenter/callback_test_url";
-        String notifyURL1 = notifyURL;
 
         //支付订单信息
         PayInfo payInfo = new PayInfo((System.currentTimeMillis() + new Random().nextInt(1000)) + "", "自定义字段", amount);
@@ -248,7 +247,7 @@ public class MainActivity extends FakerActivity implements JniBridge {
         payInfo.setUseCachedChannel(needCheckOrder);
 
         //支付回调地址
-        payInfo.setCallbackUrl(notifyURL1);
+        payInfo.setCallbackUrl(notifyURL);
 
         GameCenterSDK.getInstance().doSinglePay(MainActivity.this, payInfo,
                 new SinglePayCallback() {
