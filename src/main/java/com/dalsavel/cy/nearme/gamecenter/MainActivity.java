@@ -211,10 +211,10 @@ public class MainActivity extends FakerActivity implements JniBridge {
         if (mllContent.findViewWithTag(R.drawable.more) != null) {
             return;
         }
-        ImageView close_imageView = new ImageView(mActivity);
-        close_imageView.setBackgroundResource(R.drawable.more);
-        close_imageView.setTag(R.drawable.more);
-        close_imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView moreImageView = new ImageView(mActivity);
+        moreImageView.setBackgroundResource(R.drawable.more);
+        moreImageView.setTag(R.drawable.more);
+        moreImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GameCenterSDK.getInstance().jumpLeisureSubject();
@@ -227,8 +227,8 @@ public class MainActivity extends FakerActivity implements JniBridge {
         param.width = 120;
         param.gravity = Gravity.TOP | Gravity.RIGHT;
         param.topMargin = 200;
-        close_imageView.setLayoutParams(param);
-        mllContent.addView(close_imageView);
+        moreImageView.setLayoutParams(param);
+        mllContent.addView(moreImageView);
     }
     private void doPay() {
         int amount = 1;
