@@ -166,8 +166,8 @@ public class MainActivity extends FakerActivity implements JniBridge {
     public  void showSetting(){
         SettingLayout = LayoutInflater.from(this).inflate(R.layout.activity_native_stream , null );
         mUnityPlayer.addViewToPlayer(SettingLayout ,false);
-        Uri uri1 = Uri.parse("https://docs.example/doc/user-agreement");
-        Uri uri2 = Uri.parse("https://docs.example/doc/privacy-policy");
+        Uri userAgreementUri = Uri.parse("https://docs.example/doc/user-agreement");
+        Uri privacyPolicyUri = Uri.parse("https://docs.example/doc/privacy-policy");
         // findViewById searches the whole window, so these buttons resolve only after
         // addViewToPlayer above has attached the layout.
         findViewById(R.id.btn_register).setOnClickListener(new View.OnClickListener() {
@@ -188,14 +188,14 @@ public class MainActivity extends FakerActivity implements JniBridge {
             @Override
             public void onClick(View v) {
             // 跳转到实际的URL
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri2);
+            Intent intent = new Intent(Intent.ACTION_VIEW, privacyPolicyUri);
              startActivity(intent);
             }
         });
         findViewById(R.id.btn_user).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri1);
+                Intent intent = new Intent(Intent.ACTION_VIEW, userAgreementUri);
                 startActivity(intent);
             }
         });
